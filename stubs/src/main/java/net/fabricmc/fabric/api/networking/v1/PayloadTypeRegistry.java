@@ -1,0 +1,30 @@
+// Stand-in for the host (Fabric API): PayloadTypeRegistry, keeping each payload id's codec, written from the mod's own calls.
+package net.fabricmc.fabric.api.networking.v1;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.class_8710;
+import net.minecraft.class_9129;
+import net.minecraft.class_9139;
+
+public final class PayloadTypeRegistry<B> {
+    private static final PayloadTypeRegistry<class_9129> PLAY_C2S = new PayloadTypeRegistry<>();
+    private final Map<class_8710.class_9154<?>, class_9139<? super B, ?>> codecs = new HashMap<>();
+
+    public static PayloadTypeRegistry<class_9129> playC2S() {
+        return PLAY_C2S;
+    }
+
+    public <T extends class_8710> void register(class_8710.class_9154<T> id, class_9139<? super B, T> codec) {
+        if (codecs.putIfAbsent(id, codec) != null) throw new IllegalArgumentException("Payload registered twice: " + id.id());
+    }
+
+    /** The codec registered for id; an unregistered id is an error. */
+    @SuppressWarnings("unchecked")
+    public class_9139<B, class_8710> codec(class_8710.class_9154<?> id) {
+        class_9139<? super B, ?> codec = codecs.get(id);
+        if (codec == null) throw new IllegalArgumentException("Payload not registered: " + id.id());
+        return (class_9139<B, class_8710>) codec;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the host (Minecraft 1.21.1): PlayerManager, with the player list, written from the mod's own calls.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class class_3324 {
+    private final List<class_3222> players = new ArrayList<>();
+
+    public List<class_3222> method_14571() {
+        return players;
+    }
+}

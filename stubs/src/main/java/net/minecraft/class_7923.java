@@ -1,0 +1,8 @@
+// Stand-in for the host (Minecraft 1.21.1): Registries, written from the mod's own calls.
+package net.minecraft;
+
+public class class_7923 {
+    public static final class_2378<class_1291> field_41174 = new class_2378<>();
+    public static final class_2378<class_1842> field_41179 = new class_2378<>();
+    public static final class_2378<class_1792> field_41178 = new class_2378<>();
+}
