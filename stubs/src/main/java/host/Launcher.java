@@ -6,7 +6,6 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
@@ -34,6 +33,7 @@ import net.minecraft.class_1792;
 import net.minecraft.class_1844;
 import net.minecraft.class_1937;
 import net.minecraft.class_2246;
+import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
 import net.minecraft.class_2960;
@@ -127,8 +127,9 @@ public class Launcher {
                     case "pos" -> player.setPosition(x, y, z);
                     default -> {
                         class_2338 pos = new class_2338((int) x, (int) y, (int) z);
-                        client.field_1687.setBlock(pos, word.equals("bars") ? class_2246.field_10576 : null);
-                        serverPlayer.method_5770().setBlock(pos, word.equals("bars") ? class_2246.field_10576 : null);
+                        class_2248 block = word.equals("bars") ? class_2246.field_10576 : null;
+                        client.field_1687.setBlock(pos, block);
+                        serverPlayer.method_5770().setBlock(pos, block);
                     }
                 }
             } else if (!word.isEmpty()) {
