@@ -121,12 +121,12 @@ public final class JumpSwingState {
                     double px = pos.method_10263() + 0.5;
                     double pz = pos.method_10260() + 0.5;
                     if (Math.abs(cx - px) > 0.65 || Math.abs(cz - pz) > 0.65) continue;
-                    double barToBody = pos.method_10264() - head;
+                    double barAboveHead = pos.method_10264() - head;
                     if (pos.method_10264() <= box.field_1322) continue;
                     // The bar's bottom face must sit from 0.04 below the head to 0.30 above it. A
                     // bar at y = 70 fits a head between 69.70 and 70.04.
-                    if (barToBody < -0.04) continue;
-                    if (barToBody > 0.30) continue;
+                    if (barAboveHead < -0.04) continue;
+                    if (barAboveHead > 0.30) continue;
                     return pos;
                 }
         return null;

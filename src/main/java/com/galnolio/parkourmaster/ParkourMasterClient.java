@@ -36,7 +36,7 @@ public class ParkourMasterClient implements ClientModInitializer {
     private static final int ROLL_TICKS = 14;
     private static final double ROLL_JUMP_UPWARD = 0.9;
     private static final double ROLL_JUMP_SPEED = 1.05;
-    private static class_304 boostSprint;
+    private static class_304 boostSprintKey;
     private static class_304 rollKey;
     private static float stamina = 100F;
     private static int tick;
@@ -55,7 +55,7 @@ public class ParkourMasterClient implements ClientModInitializer {
     public static boolean isRolling() { return rollingTicks > 0; }
 
     @Override public void onInitializeClient() {
-        boostSprint = KeyBindingHelper.registerKeyBinding(new class_304("key.parkourmaster.boost_sprint", class_3675.class_307.field_1668, GLFW.GLFW_KEY_R, "category.parkourmaster"));
+        boostSprintKey = KeyBindingHelper.registerKeyBinding(new class_304("key.parkourmaster.boost_sprint", class_3675.class_307.field_1668, GLFW.GLFW_KEY_R, "category.parkourmaster"));
         rollKey = KeyBindingHelper.registerKeyBinding(new class_304("key.parkourmaster.roll", class_3675.class_307.field_1668, GLFW.GLFW_KEY_LEFT_CONTROL, "category.parkourmaster"));
         ClientTickEvents.END_CLIENT_TICK.register(ParkourMasterClient::tick);
         HudRenderCallback.EVENT.register((context, tickDelta) -> renderHud(context));
@@ -169,7 +169,7 @@ public class ParkourMasterClient implements ClientModInitializer {
                 stamina -= ROLL_COST;
             }
         }
-        else if (boostSprint.method_1434() && stamina >= BOOST_SPRINT_COST) {
+        else if (boostSprintKey.method_1434() && stamina >= BOOST_SPRINT_COST) {
             client.field_1724.method_5728(true);
             boostSprint(client);
             // Stamina drains only while there is movement input. Holding the key while standing
