@@ -39,7 +39,6 @@ public class ParkourMasterClient implements ClientModInitializer {
     private static class_304 boostSprintKey;
     private static class_304 rollKey;
     private static float stamina = 100F;
-    private static int tick;
     private static boolean jumpHeldLastTick;
     private static double lastHorizontalX;
     private static double lastHorizontalZ;
